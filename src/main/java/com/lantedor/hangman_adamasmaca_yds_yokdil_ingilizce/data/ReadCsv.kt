@@ -26,7 +26,7 @@ fun main(args: Array<String>) {
             // comma makes tokens[1] throw.
             if (tokens.size > 0) {
                 // Store the row as a Turkish/English word pair
-                print(tokens)
+                println(tokens)
 
                 // Column 0 is the Turkish word, column 1 the English; any later columns are
                 // ignored.
