@@ -62,28 +62,25 @@ class GameActivityTest {
         assertEquals(0, shownParts(game))
     }
 
-    @Test
-    fun englishModeAsksTurkishWordWithEnglishHintOnTurkishKeyboard() {
-        val game = start("İngilizce Kelime Bulma")
-        val index = res.getStringArray(R.array.tr).indexOf(answer(game))
+    /** A new round: the answer from one array, its hint at the same index of the other. */
+    private fun assertDealt(mode: String, answers: Int, hints: Int, lang: String, keyboard: Class<*>, letters: String) {
+        val game = start(mode)
+        val index = res.getStringArray(answers).indexOf(answer(game))
         assertTrue(index >= 0)
-        assertEquals("Kelimenizin İngilizce karşılığı : " + res.getStringArray(R.array.en)[index],
+        assertEquals("Kelimenizin $lang karşılığı : " + res.getStringArray(hints)[index],
             game.findViewById<TextView>(R.id.hint).text.toString())
-        assertTrue(game.findViewById<GridView>(R.id.letters).adapter is LetterAdapterTr)
-        assertEquals("ABCÇDEFGĞHIİJKLMNOÖPRSŞTUÜVYZ", keys(game).joinToString("") { it.text })
+        assertEquals(keyboard, game.findViewById<GridView>(R.id.letters).adapter.javaClass)
+        assertEquals(letters, keys(game).joinToString("") { it.text })
         assertCleanBoard(game)
     }
 
     @Test
-    fun turkishModeAsksEnglishWordWithTurkishHintOnEnglishKeyboard() {
-        val game = start("Türkçe Kelime Bulma")
-        val index = res.getStringArray(R.array.en).indexOf(answer(game))
-        assertTrue(index >= 0)
-        assertEquals("Kelimenizin Türkçe karşılığı : " + res.getStringArray(R.array.tr)[index],
-            game.findViewById<TextView>(R.id.hint).text.toString())
-        assertTrue(game.findViewById<GridView>(R.id.letters).adapter is LetterAdapterEng)
-        assertEquals(26, keys(game).size)
-    }
+    fun englishModeAsksTurkishWordWithEnglishHintOnTurkishKeyboard() = assertDealt("İngilizce Kelime Bulma",
+        R.array.tr, R.array.en, "İngilizce", LetterAdapterTr::class.java, "ABCÇDEFGĞHIİJKLMNOÖPRSŞTUÜVYZ")
+
+    @Test
+    fun turkishModeAsksEnglishWordWithTurkishHintOnEnglishKeyboard() = assertDealt("Türkçe Kelime Bulma",
+        R.array.en, R.array.tr, "Türkçe", LetterAdapterEng::class.java, "ABCDEFGHIJKLMNOPQRSTUVWXYZ")
 
     @Test
     fun rightLetterShowsEveryPlaceAndWrongLetterShowsNextPart() {
