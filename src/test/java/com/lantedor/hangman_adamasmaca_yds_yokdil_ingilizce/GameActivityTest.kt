@@ -51,8 +51,10 @@ class GameActivityTest {
     private fun press(game: GameActivity, letter: Char) =
         keys(game).first { it.text == letter.toString() }.also { it.performClick() }
 
-    private fun wrongLetters(game: GameActivity) =
-        keys(game).map { it.text[0] }.filter { it !in answer(game) }
+    private fun wrongLetters(game: GameActivity): List<Char> {
+        val word = answer(game)
+        return keys(game).map { it.text[0] }.filter { it !in word }
+    }
 
     private fun shownParts(game: GameActivity) = parts.count { game.findViewById<View>(it).visibility == View.VISIBLE }
 
