@@ -207,15 +207,13 @@ class MainActivity : Activity(), View.OnClickListener {
         builder.setMessage("6 Hakkınız ile doğru kelimeye ulaşmaya çalışın. Ve karakterinizi kurtarın. \n\n \t\t\t\t\t\t\t\t\t\t\tİyi Oyunlar")
         builder.setPositiveButton("Tamam", object : DialogInterface.OnClickListener {
             override fun onClick(di: DialogInterface?, i: Int) {
-                // Closes the dialog stored in helpAlert, which is the one built on line 186.
+                // Closes the dialog stored in helpAlert, which is the one shown.
                 helpAlert!!.dismiss()
             }
         })
         helpAlert = builder.create()
         helpAlert!!.setCancelable(false)
-        // builder.show() creates and shows a second dialog, separate from helpAlert, so the
-        // setCancelable(false) above does not apply to what is shown.
-        builder.show()
+        helpAlert!!.show()
     }
 
     private fun showAds() {}

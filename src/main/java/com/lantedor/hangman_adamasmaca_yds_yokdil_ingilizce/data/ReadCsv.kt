@@ -22,9 +22,8 @@ fun main(args: Array<String>) {
         line = fileReader.readLine()
         while (line != null) {
             val tokens = line.split(",")
-            // split always returns at least one token, so this is always true; a line without a
-            // comma makes tokens[1] throw.
-            if (tokens.size > 0) {
+            // A line without a comma, such as a blank one, has no English column and is skipped.
+            if (tokens.size > 1) {
                 // Store the row as a Turkish/English word pair
                 println(tokens)
 
