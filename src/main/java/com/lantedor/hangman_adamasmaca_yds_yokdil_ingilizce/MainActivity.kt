@@ -142,10 +142,10 @@ class MainActivity : Activity(), View.OnClickListener {
             dialog.show()
         } else if (view.id == R.id.link) {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             // With no matching app, startActivity here throws ActivityNotFoundException; openUri
             // is the variant that catches it.
-            intent.addCategory("android.intent.category.BROWSABLE")
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.data =
                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.hangman")
             startActivity(intent)
@@ -201,8 +201,7 @@ class MainActivity : Activity(), View.OnClickListener {
     }
 
     private fun help() {
-        // The second argument is a theme resource id given as a raw number.
-        val builder = AlertDialog.Builder(this, 5)
+        val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
         builder.setTitle("Yardım ")
         builder.setMessage("6 Hakkınız ile doğru kelimeye ulaşmaya çalışın. Ve karakterinizi kurtarın. \n\n \t\t\t\t\t\t\t\t\t\t\tİyi Oyunlar")
         builder.setPositiveButton("Tamam", object : DialogInterface.OnClickListener {
