@@ -70,15 +70,15 @@ class GameActivity : Activity() {
         }
         rand = Random()
         currWord = ""
-        wordLayout = findViewById<View>(R.id.word) as LinearLayout
-        letters = findViewById<View>(R.id.letters) as GridView
+        wordLayout = findViewById<LinearLayout>(R.id.word)
+        letters = findViewById<GridView>(R.id.letters)
         bodyParts = arrayOfNulls(numParts)
-        bodyParts[0] = findViewById<View>(R.id.head) as ImageView
-        bodyParts[1] = findViewById<View>(R.id.body) as ImageView
-        bodyParts[2] = findViewById<View>(R.id.arm1) as ImageView
-        bodyParts[3] = findViewById<View>(R.id.arm2) as ImageView
-        bodyParts[4] = findViewById<View>(R.id.leg1) as ImageView
-        bodyParts[5] = findViewById<View>(R.id.leg2) as ImageView
+        bodyParts[0] = findViewById<ImageView>(R.id.head)
+        bodyParts[1] = findViewById<ImageView>(R.id.body)
+        bodyParts[2] = findViewById<ImageView>(R.id.arm1)
+        bodyParts[3] = findViewById<ImageView>(R.id.arm2)
+        bodyParts[4] = findViewById<ImageView>(R.id.leg1)
+        bodyParts[5] = findViewById<ImageView>(R.id.leg2)
         playGame(obj)
 
 

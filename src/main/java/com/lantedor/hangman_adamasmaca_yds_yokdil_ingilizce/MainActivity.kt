@@ -73,11 +73,11 @@ class MainActivity : Activity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main) //set view
-        (findViewById(R.id.playBtn) as Button).setOnClickListener(this)
-        (findViewById(R.id.link) as Button).setOnClickListener(this)
-        (findViewById(R.id.share) as ImageButton).setOnClickListener(this)
-        (findViewById(R.id.send_feedback) as ImageButton).setOnClickListener(this)
-        (findViewById(R.id.help) as ImageButton).setOnClickListener(this)
+        findViewById<Button>(R.id.playBtn).setOnClickListener(this)
+        findViewById<Button>(R.id.link).setOnClickListener(this)
+        findViewById<ImageButton>(R.id.share).setOnClickListener(this)
+        findViewById<ImageButton>(R.id.send_feedback).setOnClickListener(this)
+        findViewById<ImageButton>(R.id.help).setOnClickListener(this)
     }
 
     override
