@@ -2,7 +2,6 @@ package com.lantedor.hangman_adamasmaca_yds_yokdil_ingilizce
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -58,14 +57,12 @@ class GameActivity : Activity() {
         // In this mode the answers come from the tr array and the hints from the en array; the
         // other mode swaps them.
         if (obj.equals("İngilizce Kelime Bulma")) {
-            val res: Resources = this.resources
-            words = res.getStringArray(R.array.tr)
-            wordsHint = res.getStringArray(R.array.en)
+            words = resources.getStringArray(R.array.tr)
+            wordsHint = resources.getStringArray(R.array.en)
             lang = "İngilizce"
         } else if (obj.equals("Türkçe Kelime Bulma")) {
-            val res: Resources = this.resources
-            words = res.getStringArray(R.array.en)
-            wordsHint = res.getStringArray(R.array.tr)
+            words = resources.getStringArray(R.array.en)
+            wordsHint = resources.getStringArray(R.array.tr)
             lang = "Türkçe"
         }
         rand = Random()

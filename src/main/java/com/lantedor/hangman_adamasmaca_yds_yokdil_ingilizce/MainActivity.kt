@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -83,8 +82,7 @@ class MainActivity : Activity(), View.OnClickListener {
     override
     fun onClick(view: View) {
         if (view.id == R.id.playBtn) {
-            val context: Context = this
-            val dialog = Dialog(context)
+            val dialog = Dialog(this)
             // Not cancelable, so the dialog closes only through btndialog or by picking a
             // category.
             dialog.setCancelable(false)
@@ -105,7 +103,7 @@ class MainActivity : Activity(), View.OnClickListener {
             // Row order comes from dataList.values, which is why the clicked position i also works
             // as a map key below.
             val adapter = ArrayAdapter(
-                context,
+                this,
                 android.R.layout.simple_list_item_1,
                 android.R.id.text1,
                 dataList.values.toList()

@@ -34,8 +34,7 @@ fun main(args: Array<String>) {
             line = fileReader.readLine()
         }
         for (data in list) {
-            val resString="<item>"+data.turkish+"</item>"
-            println(resString)
+            println("<item>" + data.turkish + "</item>")
         }
     } catch (e: Exception) {
         println("Reading CSV Error!")
