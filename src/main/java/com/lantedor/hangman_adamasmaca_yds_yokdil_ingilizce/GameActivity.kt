@@ -53,14 +53,14 @@ class GameActivity : Activity() {
 
         // The "data" extra is required: both non-null assertions throw if the extras or the value
         // are missing.
-        val obj: Serializable = intent.extras!!.getSerializable("data")!!
+        val category: Serializable = intent.extras!!.getSerializable("data")!!
         // In this mode the answers come from the tr array and the hints from the en array; the
         // other mode swaps them.
-        if (obj.equals("İngilizce Kelime Bulma")) {
+        if (category.equals("İngilizce Kelime Bulma")) {
             words = resources.getStringArray(R.array.tr)
             wordsHint = resources.getStringArray(R.array.en)
             lang = "İngilizce"
-        } else if (obj.equals("Türkçe Kelime Bulma")) {
+        } else if (category.equals("Türkçe Kelime Bulma")) {
             words = resources.getStringArray(R.array.en)
             wordsHint = resources.getStringArray(R.array.tr)
             lang = "Türkçe"
@@ -76,13 +76,13 @@ class GameActivity : Activity() {
         bodyParts[3] = findViewById<ImageView>(R.id.arm2)
         bodyParts[4] = findViewById<ImageView>(R.id.leg1)
         bodyParts[5] = findViewById<ImageView>(R.id.leg2)
-        playGame(obj)
+        playGame(category)
 
 
     }
 
 
-    private fun playGame(obj: Serializable?) {
+    private fun playGame(category: Serializable?) {
         // words is only assigned for the two mode strings above, so any other value leaves the
         // board empty.
         if (this::words.isInitialized) {
@@ -123,7 +123,7 @@ class GameActivity : Activity() {
 
             // The keyboard adapter follows the same mode string, so it matches the alphabet of the
             // answer array.
-            if (obj!!.equals("İngilizce Kelime Bulma")) {
+            if (category!!.equals("İngilizce Kelime Bulma")) {
                 ltrAdaptTr= LetterAdapterTr(this)
                 letters!!.adapter= ltrAdaptTr
             } else {
@@ -162,7 +162,7 @@ class GameActivity : Activity() {
         }
 
         // The mode is read again so that a replay picks the same keyboard.
-        val obj: Serializable? = intent.extras!!.getSerializable("data")
+        val category: Serializable? = intent.extras!!.getSerializable("data")
 
         if (correct) {
             view.setBackgroundResource(R.drawable.letter_down_true)
@@ -172,7 +172,7 @@ class GameActivity : Activity() {
                 winBuild.setTitle("YEAP")
                 winBuild.setMessage("Kazandın.. \n\nCevap:\n\n$currWord")
                 winBuild.setPositiveButton("Tekrar Oyna"){ dialog, which ->
-                    playGame(obj)
+                    playGame(category)
                 }
                 winBuild.setNegativeButton("Çıkış"){ dialog, which ->
                     System.exit(0)
@@ -191,7 +191,7 @@ class GameActivity : Activity() {
             loseBuild.setTitle("OOPS")
             loseBuild.setMessage("Kaybettin..!\n\nCevap:\n\n$currWord")
             loseBuild.setPositiveButton("Tekrar Oyna"){ dialog, which ->
-                playGame(obj)
+                playGame(category)
             }
             loseBuild.setNegativeButton("Çıkış"){ dialog, which ->
                 System.exit(0)
